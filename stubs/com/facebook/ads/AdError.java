@@ -1,0 +1,5 @@
+// Stand-in for the Audience Network SDK, which can't be had here: it serves no ads and draws nothing.
+package com.facebook.ads;
+
+public class AdError {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Audience Network SDK, which can't be had here: it serves no ads and draws nothing.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    /** Loaded. */
+    void c(Ad ad);
+
+    /** Clicked. */
+    void d(Ad ad);
+
+    /** Impression logged. */
+    void e(Ad ad);
+}
