@@ -325,9 +325,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
         // Choose the banner network from the configured ids, alternating on odd launches
         if((AppConfig.adMobBannerId.equals("") && !AppConfig.facebookBannerId.equals("")) ||
-            ((AppConfig.adMobBannerId.equals("") || !AppConfig.facebookBannerId.equals("")) && launchCounter.getLaunchCount()%2 != 0)){
+            ((!AppConfig.adMobBannerId.equals("") && !AppConfig.facebookBannerId.equals("")) && launchCounter.getLaunchCount()%2 != 0)){
             loadFacebookBanner();
-        }else{
+        }else if(!AppConfig.adMobBannerId.equals("")){
             loadAdMobBanner();
         }
 
@@ -467,11 +467,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         protected String doInBackground(String ... args) {
             try {
-                // An IOException is only logged. onPostExecute still enables Start afterwards.
+                // On an IOException the result names the error, and onPostExecute leaves Start disabled.
                 database.createDatabase();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return String.valueOf(e);
             }
             return null;
         }
@@ -484,6 +485,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         protected void onPostExecute(String result) {
 
             // Runs on the UI thread, so it can touch the button directly.
+            if (result != null) {
+                return;
+            }
             btnStart.setImageResource(R.drawable.btn_start);
             btnStart.setOnClickListener(SplashActivity.this);
         }

@@ -52,7 +52,7 @@ public class SplashActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final PausedExecutorService background = new PausedExecutorService();
     private final String[] ids = {AppConfig.facebookBannerId, AppConfig.adMobBannerId,
-            AppConfig.facebookInterstitialId, AppConfig.adMobInterstitialId, AppConfig.adMobAppId};
+            AppConfig.facebookInterstitialId, AppConfig.adMobInterstitialId, AppConfig.adMobAppId, AppConfig.databaseName};
 
     @Before
     public void pauseBackground() {
@@ -66,6 +66,7 @@ public class SplashActivityTest {
         AppConfig.facebookInterstitialId = ids[2];
         AppConfig.adMobInterstitialId = ids[3];
         AppConfig.adMobAppId = ids[4];
+        AppConfig.databaseName = ids[5];
         setStaticField(SplashActivity.class, "adPending", false);
         setStaticField(ConsentInformation.class, "instance", null);
     }
@@ -122,6 +123,8 @@ public class SplashActivityTest {
                 SQLiteDatabase.OPEN_READONLY).close();
         assertEquals(R.drawable.btn_start, image(activity));
         assertEquals(R.drawable.btn_start, image(launch().get()));
+        AppConfig.databaseName = "missing.db";
+        assertEquals(0, image(launchReady()));
     }
 
     @Test
@@ -207,16 +210,13 @@ public class SplashActivityTest {
     public void emptyBannerIdsForceTheOtherNetworkAndAFailedAdMobBannerHidesTheStrip() {
         AppConfig.facebookBannerId = "";
         RelativeLayout ads = launch().get().findViewById(R.id.containerAds);
-        assertTrue(ads.getChildAt(0) instanceof AdView);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((com.google.android.gms.ads.AdListener) getField(ads.getChildAt(0), "listener")).onAdFailedToLoad(3);
+        assertEquals(View.GONE, ads.getVisibility());
         AppConfig.adMobBannerId = "";
         AppConfig.facebookBannerId = ids[0];
         ads = launch().get().findViewById(R.id.containerAds);
         assertTrue(ads.getChildAt(0) instanceof com.facebook.ads.AdView);
-        AppConfig.facebookBannerId = "";
-        new LaunchCounter(app).setLaunchCount(3);
-        ads = launch().get().findViewById(R.id.containerAds);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.GONE, ads.getVisibility());
     }
 
     @Test

@@ -30,6 +30,9 @@ public class DatabaseHelper {
         try (InputStream in = context.getAssets().open(AppConfig.databaseName);
              OutputStream out = new FileOutputStream(file)) {
             in.transferTo(out);
+        } catch (IOException e) {
+            file.delete();
+            throw e;
         }
     }
 }
