@@ -2,5 +2,5 @@
 package com.facebook.ads;
 
 public enum AdSize {
-    c
+    BANNER_HEIGHT_50
 }

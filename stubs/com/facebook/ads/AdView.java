@@ -19,16 +19,16 @@ public class AdView extends View implements Ad {
     }
 
     /** Loads an ad: any placement id but an empty one gets one. */
-    public void a() {
+    public void loadAd() {
         if (placementId.isEmpty()) {
             listener.onError(this, new AdError());
         } else {
-            listener.c(this);
+            listener.onAdLoaded(this);
         }
     }
 
     /** Destroys the view's ad. */
-    public void b() {
+    public void destroy() {
         destroyed = true;
     }
 }

@@ -18,29 +18,28 @@ public class InterstitialAd implements Ad {
     }
 
     /** Loads an ad: any placement id but an empty one gets one. */
-    public void a() {
+    public void loadAd() {
         loaded = !placementId.isEmpty();
         if (loaded) {
-            listener.c(this);
+            listener.onAdLoaded(this);
         } else {
             listener.onError(this, new AdError());
         }
     }
 
     /** Destroys the ad. */
-    public void b() {
+    public void destroy() {
         destroyed = true;
         loaded = false;
     }
 
-    /** Whether an ad is loaded. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which is then spent. */
-    public void d() {
+    public void show() {
         loaded = false;
-        listener.a(this);
+        listener.onInterstitialDisplayed(this);
     }
 }

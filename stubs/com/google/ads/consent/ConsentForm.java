@@ -18,14 +18,14 @@ public class ConsentForm {
     }
 
     /** Loads the form; there is nothing to fetch. */
-    public void a() {
-        listener.a();
+    public void load() {
+        listener.onConsentFormLoaded();
     }
 
     /** Shows the form: a plain dialog that names the privacy policy. */
-    public void b() {
+    public void show() {
         new AlertDialog.Builder(context).setMessage("Privacy policy: " + privacyUrl).show();
-        listener.b();
+        listener.onConsentFormOpened();
     }
 
     public static class Builder {
@@ -44,17 +44,16 @@ public class ConsentForm {
         }
 
         /** Offers personalized ads. */
-        public Builder a() {
+        public Builder withPersonalizedAdsOption() {
             return this;
         }
 
         /** Offers non-personalized ads. */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             return this;
         }
 
-        /** Builds the form. */
-        public ConsentForm c() {
+        public ConsentForm build() {
             return new ConsentForm(context, privacyUrl, listener);
         }
     }

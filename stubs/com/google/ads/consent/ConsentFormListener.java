@@ -2,11 +2,9 @@
 package com.google.ads.consent;
 
 public interface ConsentFormListener {
-    /** Loaded. */
-    void a();
+    void onConsentFormLoaded();
 
-    /** Opened. */
-    void b();
+    void onConsentFormOpened();
 
     void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree);
 

@@ -16,13 +16,11 @@ public class ConsentInformation {
         return instance;
     }
 
-    /** Whether the request location is in the EEA or unknown. */
-    public boolean e() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return inEeaOrUnknown;
     }
 
-    /** The consent status. */
-    public ConsentStatus f() {
+    public ConsentStatus getConsentStatus() {
         return status;
     }
 }

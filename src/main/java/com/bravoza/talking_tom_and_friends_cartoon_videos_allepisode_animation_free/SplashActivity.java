@@ -75,13 +75,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         consentForm = new ConsentForm.Builder(SplashActivity.this, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
-                    public void a() {
+                    public void onConsentFormLoaded() {
                         // Consent form loaded successfully.
-                        consentForm.b();
+                        consentForm.show();
                     }
 
                     @Override
-                    public void b() {
+                    public void onConsentFormOpened() {
 
                     }
                     @Override
@@ -97,10 +97,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
                     }
                 })
-                .a()
-                .b()
-                .c();
-        consentForm.a();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
+        consentForm.load();
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
@@ -112,7 +112,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     private void loadFacebookBanner() {
 
-        adFbView = new AdView(this, AppConfig.facebookBannerId, AdSize.c);
+        adFbView = new AdView(this, AppConfig.facebookBannerId, AdSize.BANNER_HEIGHT_50);
 
 
         containerAds.addView(adFbView);
@@ -125,22 +125,22 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 containerAds.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void e(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
 
         // Request an ad
-        adFbView.a();
+        adFbView.loadAd();
 
     }
     private void loadAdMobBanner(){
@@ -148,27 +148,27 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         RelativeLayout container = (RelativeLayout) findViewById(R.id.containerAds);
         adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(AppConfig.adMobBannerId);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.g);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         container.addView(adView);
 
         AdRequest adRequestBuilder;
 
-        // "npa"="1" asks AdMob for non-personalized ads. It is added only when e() holds and the
+        // "npa"="1" asks AdMob for non-personalized ads. It is added only when isRequestLocationInEeaOrUnknown() holds and the
         // stored status is NON_PERSONALIZED.
-        if(ConsentInformation.getInstance(this).e() && ConsentInformation.getInstance(this).f() == ConsentStatus.NON_PERSONALIZED){
+        if(ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED){
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).a();
+            adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         }else{
-            adRequestBuilder = new AdRequest.Builder().a();
+            adRequestBuilder = new AdRequest.Builder().build();
         }
 
 
         adView.loadAd(adRequestBuilder);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
 
             }
 
@@ -180,22 +180,22 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
 
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
 
-                super.c();
+                super.onAdOpened();
                 container.setVisibility(View.VISIBLE);
 
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 container.setVisibility(View.VISIBLE);
 
             }
@@ -256,7 +256,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
             this.fbInterstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(Ad ad) {
+                public void onInterstitialDisplayed(Ad ad) {
 
                 }
 
@@ -266,28 +266,28 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void b(Ad ad) {
+                public void onInterstitialDismissed(Ad ad) {
 
                 }
 
                 @Override
-                public void c(Ad ad) {
+                public void onAdLoaded(Ad ad) {
 
 
                 }
 
                 @Override
-                public void d(Ad ad) {
+                public void onAdClicked(Ad ad) {
 
                 }
 
                 @Override
-                public void e(Ad ad) {
+                public void onLoggingImpression(Ad ad) {
 
                 }
             });
 
-            this.fbInterstitialAd.a();
+            this.fbInterstitialAd.loadAd();
         }
 
         if(!AppConfig.adMobInterstitialId.equals("")) {
@@ -296,25 +296,25 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             interstitialAd.setAdUnitId(AppConfig.adMobInterstitialId);
             AdRequest adRequestBuilder;
 
-            if(ConsentInformation.getInstance(this).e() && ConsentInformation.getInstance(this).f() == ConsentStatus.NON_PERSONALIZED){
+            if(ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED){
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).a();
+                adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
             }else{
-                adRequestBuilder = new AdRequest.Builder().a();
+                adRequestBuilder = new AdRequest.Builder().build();
             }
 
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     // Request the next interstitial
                     AdRequest adRequestBuilder;
-                    if(ConsentInformation.getInstance(SplashActivity.this).e() && ConsentInformation.getInstance(SplashActivity.this).f() == ConsentStatus.NON_PERSONALIZED){
+                    if(ConsentInformation.getInstance(SplashActivity.this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(SplashActivity.this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED){
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).a();
+                        adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                     }else{
-                        adRequestBuilder = new AdRequest.Builder().a();
+                        adRequestBuilder = new AdRequest.Builder().build();
                     }
                     interstitialAd.loadAd(adRequestBuilder);
                 }
@@ -345,7 +345,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
             tvCopyright.setText(String.format("%s ( %s )",String.format(getString(R.string.copyright),getString(R.string.app_name)+" "+getString(R.string.version)+" 228.8"),getString(R.string.original_version)));
             // The form opens by itself only while the consent status is still UNKNOWN.
-            if (ConsentInformation.getInstance(this).e() && ConsentInformation.getInstance(this).f() == ConsentStatus.UNKNOWN) {
+            if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.UNKNOWN) {
                 showConsentForm();
             }
         }else{
@@ -359,13 +359,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public void onDestroy() {
         // Ad views are released before super.onDestroy so they don't outlive the activity.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         if (adFbView != null) {
-            adFbView.b();
+            adFbView.destroy();
         }
         if (fbInterstitialAd != null) {
-            fbInterstitialAd.b();
+            fbInterstitialAd.destroy();
         }
         super.onDestroy();
     }
@@ -375,7 +375,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // Only the AdMob banner is paused and resumed. The Facebook views are released only in
         // onDestroy.
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         super.onPause();
@@ -385,7 +385,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
 
     }
@@ -400,8 +400,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     // The first tap may show the Facebook interstitial, the next one opens the main screen
                     if(!adPending) {
                         adPending = true;
-                        if (fbInterstitialAd != null && fbInterstitialAd.c()) {
-                            fbInterstitialAd.d();
+                        if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded()) {
+                            fbInterstitialAd.show();
                             return;
                         }
                         return;
@@ -415,8 +415,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
                         // MainActivity is started first, so the AdMob interstitial is shown over
                         // the transition before this screen finishes.
-                        if (interstitialAd != null && interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                         finish();
                         return;
@@ -439,8 +439,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 msg= getString(R.string.fake_version);
             }
         }else if(view==btnLegal){
-            // When e() is false, the form is not offered and a toast shows gdpr_error instead.
-            if(ConsentInformation.getInstance(this).e()){
+            // When isRequestLocationInEeaOrUnknown() is false, the form is not offered and a toast shows gdpr_error instead.
+            if(ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()){
                 showConsentForm();
                 return;
             }else{

@@ -143,7 +143,7 @@ public class SplashActivityTest {
         Object adMob = getField(activity, "interstitialAd");
         Object adMobRequest = getField(adMob, "request");
         activity.findViewById(R.id.ibStart).performClick();
-        assertFalse(facebook.c());
+        assertFalse(facebook.isAdLoaded());
         assertNull(shadowOf(activity).getNextStartedActivity());
         activity.findViewById(R.id.ibStart).performClick();
         assertEquals(MainActivity.class.getName(),
@@ -222,8 +222,8 @@ public class SplashActivityTest {
     @Test
     public void interstitialsLoadAtLaunchAndTheSdkStartsWithItsAppId() {
         SplashActivity activity = launch().get();
-        assertTrue(((InterstitialAd) getField(activity, "fbInterstitialAd")).c());
-        assertTrue(((com.google.android.gms.ads.InterstitialAd) getField(activity, "interstitialAd")).a());
+        assertTrue(((InterstitialAd) getField(activity, "fbInterstitialAd")).isAdLoaded());
+        assertTrue(((com.google.android.gms.ads.InterstitialAd) getField(activity, "interstitialAd")).isLoaded());
         assertEquals(AppConfig.adMobAppId, getStaticField(MobileAds.class, "appId"));
         assertNull(npa(getField(activity, "interstitialAd")));
     }
@@ -248,7 +248,7 @@ public class SplashActivityTest {
         assertEquals("1", npa(interstitial));
         assertEquals("1", npa(getField(activity, "adView")));
         setField(consent, "inEeaOrUnknown", false);
-        interstitial.b();
+        interstitial.show();
         assertNull(npa(interstitial));
     }
 }

@@ -2,22 +2,18 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    /** Closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** Left the application. */
-    public void b() {
+    public void onAdLeftApplication() {
     }
 
-    /** Opened. */
-    public void c() {
+    public void onAdOpened() {
     }
 
-    /** Loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -33,23 +33,20 @@ public class AdView extends View {
             if (adUnitId.isEmpty()) {
                 listener.onAdFailedToLoad(1); // invalid request
             } else {
-                listener.d();
+                listener.onAdLoaded();
             }
         });
     }
 
-    /** Resumes. */
-    public void a() {
+    public void resume() {
         paused = false;
     }
 
-    /** Pauses. */
-    public void b() {
+    public void pause() {
         paused = true;
     }
 
-    /** Destroys. */
-    public void c() {
+    public void destroy() {
         destroyed = true;
     }
 }

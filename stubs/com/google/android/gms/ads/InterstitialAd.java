@@ -25,21 +25,20 @@ public class InterstitialAd {
         this.request = request;
         loaded = !adUnitId.isEmpty();
         if (loaded) {
-            listener.d();
+            listener.onAdLoaded();
         } else {
             listener.onAdFailedToLoad(1); // invalid request
         }
     }
 
-    /** Whether an ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which is then spent; the stand-in closes it at once. */
-    public void b() {
+    public void show() {
         loaded = false;
-        listener.c();
-        listener.a();
+        listener.onAdOpened();
+        listener.onAdClosed();
     }
 }
