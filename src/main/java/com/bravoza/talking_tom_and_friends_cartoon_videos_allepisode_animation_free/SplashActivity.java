@@ -145,26 +145,26 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
     private void loadAdMobBanner(){
 
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.containerAds);
+        RelativeLayout container = findViewById(R.id.containerAds);
         adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(AppConfig.adMobBannerId);
         adView.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
         container.addView(adView);
 
-        AdRequest adRequestBuilder;
+        AdRequest adRequest;
 
         // "npa"="1" asks AdMob for non-personalized ads. It is added only when isRequestLocationInEeaOrUnknown() holds and the
         // stored status is NON_PERSONALIZED.
         if(ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED){
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
-            adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+            adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
         }else{
-            adRequestBuilder = new AdRequest.Builder().build();
+            adRequest = new AdRequest.Builder().build();
         }
 
 
-        adView.loadAd(adRequestBuilder);
+        adView.loadAd(adRequest);
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdClosed() {
@@ -173,8 +173,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Hide the container so a failed banner leaves no empty strip.
                 container.setVisibility(View.GONE);
             }
@@ -231,11 +231,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         int launches = launchCounter.getLaunchCount()+1;
         launchCounter.setLaunchCount(launches);
 
-        containerAds = (RelativeLayout) findViewById(R.id.containerAds);
-        TextView tvCopyright = (TextView) findViewById(R.id.tvCopyright);
+        containerAds = findViewById(R.id.containerAds);
+        TextView tvCopyright = findViewById(R.id.tvCopyright);
 
-        btnLegal = (ImageButton) findViewById(R.id.ibLegal);
-        btnStart = (ImageButton) findViewById(R.id.ibStart);
+        btnLegal = findViewById(R.id.ibLegal);
+        btnStart = findViewById(R.id.ibStart);
         // Start stays disabled and has no listener until the database exists. It is enabled here
         // or in LoadDataTask.onPostExecute.
         btnStart.setImageResource(R.drawable.btn_start_disabled);
@@ -294,34 +294,34 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
             interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
             interstitialAd.setAdUnitId(AppConfig.adMobInterstitialId);
-            AdRequest adRequestBuilder;
+            AdRequest adRequest;
 
             if(ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED){
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
             }else{
-                adRequestBuilder = new AdRequest.Builder().build();
+                adRequest = new AdRequest.Builder().build();
             }
 
             interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdClosed() {
                     // Request the next interstitial
-                    AdRequest adRequestBuilder;
+                    AdRequest adRequest;
                     if(ConsentInformation.getInstance(SplashActivity.this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(SplashActivity.this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED){
                         Bundle extras = new Bundle();
                         extras.putString("npa", "1");
-                        adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+                        adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                     }else{
-                        adRequestBuilder = new AdRequest.Builder().build();
+                        adRequest = new AdRequest.Builder().build();
                     }
-                    interstitialAd.loadAd(adRequestBuilder);
+                    interstitialAd.loadAd(adRequest);
                 }
 
             });
 
-            interstitialAd.loadAd(adRequestBuilder);
+            interstitialAd.loadAd(adRequest);
         }
         // Choose the banner network from the configured ids, alternating on odd launches
         if((AppConfig.adMobBannerId.equals("") && !AppConfig.facebookBannerId.equals("")) ||
