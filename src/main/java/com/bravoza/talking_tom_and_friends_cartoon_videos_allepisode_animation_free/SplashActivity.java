@@ -153,8 +153,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
         AdRequest adRequest;
 
-        // "npa"="1" asks AdMob for non-personalized ads. It is added only when isRequestLocationInEeaOrUnknown() holds and the
-        // stored status is NON_PERSONALIZED.
+        // "npa"="1" asks AdMob for non-personalized ads. It is added only when
+        // isRequestLocationInEeaOrUnknown() holds and the stored status is NON_PERSONALIZED.
         if(ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED){
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -439,7 +439,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 msg= getString(R.string.fake_version);
             }
         }else if(view==btnLegal){
-            // When isRequestLocationInEeaOrUnknown() is false, the form is not offered and a toast shows gdpr_error instead.
+            // When isRequestLocationInEeaOrUnknown() is false, the form is not offered and a toast
+            // shows gdpr_error instead.
             if(ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()){
                 showConsentForm();
                 return;
